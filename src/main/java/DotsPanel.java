@@ -39,6 +39,7 @@ public class DotsPanel extends JPanel
 			dy[i] = (int) (Math.random() * 4);
 			xx[i] = (int) (Math.random() * 380) + 10;
 			yy[i] = (int) (Math.random() * 380) + 10;
+			zero[i] = 1;
 		}
 
 		pointList = new ArrayList<Point>();
@@ -126,7 +127,7 @@ public class DotsPanel extends JPanel
 			g.setColor(Color.RED);
 			g.fillOval(e.getX(), e.getY(), 20, 20);
 
-			for (int i = 0; i < 100; i++)
+			for (int i = 0; i < 120; i++)
 			{
 
 				if ((Math.abs(xx[i] - e.getX()) < 8) && ((Math.abs((yy[i]) - e.getY()) < 8)))
