@@ -26,10 +26,11 @@ public class SearchServer {
 					query = URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8);
 				}
 			}
+			List<String> wanted = words(query);
 			StringBuilder found = new StringBuilder();
 			for (Path page : Files.list(Path.of("stubs", "pages")).sorted().toList()) {
 				String text = Files.readString(page);
-				if (words(text).containsAll(words(query))) {
+				if (words(text).containsAll(wanted)) {
 					found.append("<p>").append(escape(text)).append("</p>");
 				}
 			}
