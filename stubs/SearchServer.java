@@ -2,12 +2,12 @@
 // Start it from the project's root: java stubs/SearchServer.java [port], on 127.0.0.1:8089 by default.
 // The program reaches it as its HTTP proxy; it answers /search with every page in stubs/pages/
 // that contains each word of the query, case-insensitively.
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,8 +28,10 @@ public class SearchServer {
 			}
 			List<String> wanted = words(query);
 			StringBuilder found = new StringBuilder();
-			for (Path page : Files.list(Path.of("stubs", "pages")).sorted().toList()) {
-				String text = Files.readString(page);
+			File[] pages = new File("stubs", "pages").listFiles();
+			Arrays.sort(pages);
+			for (File page : pages) {
+				String text = Files.readString(page.toPath());
 				if (words(text).containsAll(wanted)) {
 					found.append("<p>").append(escape(text)).append("</p>");
 				}
