@@ -39,7 +39,7 @@ public class DotsPanel extends JPanel
 			dy[i] = (int) (Math.random() * 4);
 			xx[i] = (int) (Math.random() * 380) + 10;
 			yy[i] = (int) (Math.random() * 380) + 10;
-			zero[i] = 1;
+			moving[i] = 1;
 		}
 
 		pointList = new ArrayList<Point>();
@@ -85,8 +85,8 @@ public class DotsPanel extends JPanel
 		{
 			page.fillOval(xx[i], yy[i], 12, 12);
 			page.drawString(words[i % words.length], xx[i], yy[i]);
-			xx[i] = xx[i] + zero[i] * (dx[i]);
-			yy[i] = yy[i] + zero[i] * (dy[i]);
+			xx[i] = xx[i] + moving[i] * (dx[i]);
+			yy[i] = yy[i] + moving[i] * (dy[i]);
 			if (xx[i] > 380)
 			{
 				dx[i] = -dx[i];
@@ -110,7 +110,7 @@ public class DotsPanel extends JPanel
 	}
 
 	// 0 stops a dot, 1 lets it move
-	int[] zero = new int[120];
+	int[] moving = new int[120];
 	String value = "";
 
 	private class DotsListener implements MouseMotionListener
@@ -132,7 +132,7 @@ public class DotsPanel extends JPanel
 
 				if ((Math.abs(xx[i] - e.getX()) < 8) && ((Math.abs((yy[i]) - e.getY()) < 8)))
 				{
-					zero[i] = 0;
+					moving[i] = 0;
 					value = words[i % words.length];
 
 					String url = "http://www.bing.com/search?q=" + URLEncoder.encode(words[i % words.length], StandardCharsets.UTF_8) + "&pc=MOZI&form=MOZSBR";
@@ -148,7 +148,7 @@ public class DotsPanel extends JPanel
 				}
 				else
 				{
-					zero[i] = 1;
+					moving[i] = 1;
 				}
 			}
 		}

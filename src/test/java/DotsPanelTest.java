@@ -37,7 +37,7 @@ public class DotsPanelTest
 		{
 			server.stop(0);
 		}
-		assertEquals(0, panel.zero[caught]);
+		assertEquals(0, panel.moving[caught]);
 		assertEquals("eight", panel.value);
 		assertEquals("q=eight&pc=MOZI&form=MOZSBR", TextDemoTest.asked);
 		assertEquals("Found moving words", panel.line);
@@ -45,7 +45,7 @@ public class DotsPanelTest
 		{
 			if (Math.abs(panel.xx[i] - x) > 8 || Math.abs(panel.yy[i] - y) > 8)
 			{
-				assertEquals(1, panel.zero[i]);
+				assertEquals(1, panel.moving[i]);
 			}
 		}
 	}
