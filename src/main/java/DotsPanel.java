@@ -19,7 +19,7 @@ public class DotsPanel extends JPanel
 
 	private ArrayList<Point> pointList;
 	String line = "";
-	void get(String s)
+	void setLine(String s)
 	{
 		line = s;
 	}

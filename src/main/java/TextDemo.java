@@ -82,7 +82,7 @@ public class TextDemo extends JPanel
 		} catch (Exception e) {
 
 		}
-		d.get(line);
+		d.setLine(line);
 		System.out.println(line);
 		textArea.append(text + newline);
 		textField.selectAll();
@@ -156,7 +156,7 @@ public class TextDemo extends JPanel
 		// Add content to the window.
 		frame.add(new TextDemo(), BorderLayout.WEST);
 		d = new DotsPanel();
-		d.get(line);
+		d.setLine(line);
 
 		frame.add(d, BorderLayout.EAST);
 

@@ -23,7 +23,7 @@ public class DotsPanelTest
 				return image.getGraphics();
 			}
 		};
-		panel.get("one two three four five six seven eight");
+		panel.setLine("one two three four five six seven eight");
 		panel.paintComponent(image.getGraphics());
 		int caught = 119;
 		int x = panel.xx[caught];
