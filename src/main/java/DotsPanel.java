@@ -79,14 +79,13 @@ public class DotsPanel extends JPanel
 		int i = 0;
 		words = line.split("\\s+");
 
-		int z = 0;
 		page.drawString(value, 100, 400);
 		for (i = 0; i < 120; i++)
 		{
 			page.fillOval(xx[i], yy[i], 12, 12);
 			page.drawString(words[i % words.length], xx[i], yy[i]);
-			xx[i] = xx[i] + moving[i] * (dx[i]);
-			yy[i] = yy[i] + moving[i] * (dy[i]);
+			xx[i] = xx[i] + moving[i] * dx[i];
+			yy[i] = yy[i] + moving[i] * dy[i];
 			if (xx[i] > 380)
 			{
 				dx[i] = -dx[i];
@@ -130,7 +129,7 @@ public class DotsPanel extends JPanel
 			for (int i = 0; i < 120; i++)
 			{
 
-				if ((Math.abs(xx[i] - e.getX()) < 8) && ((Math.abs((yy[i]) - e.getY()) < 8)))
+				if (Math.abs(xx[i] - e.getX()) < 8 && Math.abs(yy[i] - e.getY()) < 8)
 				{
 					moving[i] = 0;
 					value = words[i % words.length];
